@@ -1,0 +1,6 @@
+// Stand-in for the Paper API.
+package org.bukkit.persistence;
+
+public final class PersistentDataType<T> {
+    public static final PersistentDataType<String> STRING = new PersistentDataType<>();
+}
