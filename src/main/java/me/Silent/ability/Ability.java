@@ -441,7 +441,7 @@ public class Ability extends JavaPlugin implements Listener {
 
     private boolean hasTrim(ItemStack item, TrimPattern pattern) {
         if (item != null && item.hasItemMeta()) {
-            ArmorMeta meta = (ArmorMeta) item.getItemMeta();
+            ArmorMeta meta = item.getItemMeta() instanceof ArmorMeta armor ? armor : null;
             if (meta != null && meta.hasTrim()) {
                 if (!meta.getPersistentDataContainer().has(godkitKey, PersistentDataType.STRING)) {
                     return false;
@@ -454,7 +454,7 @@ public class Ability extends JavaPlugin implements Listener {
     
     private boolean hasTrimWithNBT(ItemStack item) {
         if (item != null && item.hasItemMeta()) {
-            ArmorMeta meta = (ArmorMeta) item.getItemMeta();
+            ArmorMeta meta = item.getItemMeta() instanceof ArmorMeta armor ? armor : null;
             if (meta != null && meta.hasTrim()) {
                 return meta.getPersistentDataContainer().has(godkitKey, PersistentDataType.STRING);
             }

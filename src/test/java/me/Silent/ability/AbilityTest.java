@@ -142,8 +142,10 @@ class AbilityTest {
         inventory.setHeldItemSlot(8);
         inventory.setHelmet(kit[4]);
         assertEquals(List.of("Zombie gets SLOWNESS 2 for 100 ticks", "Zombie takes 13.0 damage"), hitZombie());
-        inventory.setHelmet(kit[7]);
-        assertEquals(List.of("Zombie takes 10.0 damage"), hitZombie());
+        for (int slot : new int[] {7, 2}) {
+            inventory.setHelmet(kit[slot]);
+            assertEquals(List.of("Zombie takes 10.0 damage"), hitZombie());
+        }
 
         ItemStack untagged = new ItemStack(Material.NETHERITE_HELMET);
         ArmorMeta meta = (ArmorMeta) untagged.getItemMeta();
@@ -156,6 +158,8 @@ class AbilityTest {
     @Test
     void tidePlateStrikesTheTargetBlockOnRightClickEveryFiveSeconds() {
         type("godkit");
+        inventory.setChestplate(kit[3]);
+        plugins.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
         inventory.setChestplate(kit[5]);
         plugins.callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR));
         plugins.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK));
