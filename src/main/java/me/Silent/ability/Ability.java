@@ -290,13 +290,13 @@ public class Ability extends JavaPlugin implements Listener {
         ItemStack boots = new ItemStack(Material.NETHERITE_BOOTS);
         boots.addUnsafeEnchantment(Enchantment.PROTECTION, 4);
         boots.addUnsafeEnchantment(Enchantment.UNBREAKING, 10);
-        ArmorMeta bMeta2 = (ArmorMeta) boots.getItemMeta();
-        if (bMeta2 != null) {
-            bMeta2.displayName(Component.text("SENTRY BOOTS").color(NamedTextColor.GOLD).decoration(TextDecoration.BOLD, true));
+        ArmorMeta bootsMeta = (ArmorMeta) boots.getItemMeta();
+        if (bootsMeta != null) {
+            bootsMeta.displayName(Component.text("SENTRY BOOTS").color(NamedTextColor.GOLD).decoration(TextDecoration.BOLD, true));
             ArmorTrim sentry = new ArmorTrim(TrimMaterial.AMETHYST, TrimPattern.SENTRY);
-            bMeta2.setTrim(sentry);
-            bMeta2.getPersistentDataContainer().set(godkitKey, PersistentDataType.STRING, "SENTRY_BOOTS");
-            boots.setItemMeta(bMeta2);
+            bootsMeta.setTrim(sentry);
+            bootsMeta.getPersistentDataContainer().set(godkitKey, PersistentDataType.STRING, "SENTRY_BOOTS");
+            boots.setItemMeta(bootsMeta);
         }
         p.getInventory().addItem(boots);
     }
